@@ -245,7 +245,7 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 		EngineOptions mOp = new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, mRat, mCamera);
 		mOp.setNeedsSound(true);
 		mOp.setNeedsMusic(true);
-		mEngine = new Engine(mOp);
+		mEngine = new TouchEngine(mOp);
 		return mEngine;
 	}
 

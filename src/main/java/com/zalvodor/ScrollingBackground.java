@@ -106,7 +106,7 @@ public class ScrollingBackground extends ColorBackground {
             final float shapeHeightScaled = shape.getHeightScaled();
 
             float baseOffsetX = (this.mParallaxFactorX * pParallaxValueX) % shapeWidthScaled;
-            float baseOffsetY = (this.mParallaxFactorY * pParallaxValueY) % shapeWidthScaled;
+            float baseOffsetY = (this.mParallaxFactorY * pParallaxValueY) % shapeHeightScaled;
 
             // Moves the offset into (−size, 0] so tiling starts at or before the edge. For
             // example, factor 0.5, value 300 and width 256 give 150, which becomes −106.
