@@ -77,11 +77,14 @@ public class GameTest {
 		List<Platform> platforms = game.get("platforms");
 		Platform first = platforms.get(0);
 		float firstY = first.getY();
+		Sprite planet = game.<List<Sprite>>get("planets").get(0);
+		planet.setPosition(100, 200);
 		game.tap(240, 300);
 		game.runUntil(() -> game.<Integer>get("mAltitude") > 0, 100);
 		assertEquals(15 - 0.17, game.speed(), 1e-9);
 		assertEquals(14, (int) game.get("mAltitude"));
 		assertEquals(firstY + 15 - 0.17, first.getY(), 1e-3);
+		assertEquals(200 + (15 - 0.17) / 1.5, planet.getY(), 1e-3);
 
 		Set<String> notices = new LinkedHashSet<String>();
 		Shape bomb = game.get("mBomb");
