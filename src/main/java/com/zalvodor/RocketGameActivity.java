@@ -440,7 +440,7 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 		mPoints100bad = new Text(0, 0, mRedStrokeFont, "-100");
 		mPoints250good = new Text(0, 0, mBlueStrokeFont, "+250");
 		mTextClickToStart = new Text(0, 0, mRedStrokeFont, "Tap To Launch \n\n  Tilt To Steer");
-		altitudeNotice = new ChangeableText(0, 0, mBlueStrokeFont, "1000 Meters");
+		altitudeNotice = new ChangeableText(0, 0, mBlueStrokeFont, "1000 Meters", "XXXXXXXX Meters".length());
 		
 		notificationHolder.addEntity(mPoints50bad);
 		notificationHolder.addEntity(mPoints100good);
@@ -677,13 +677,14 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 	public boolean onKeyDown(final int pKeyCode, final KeyEvent pEvent) {
 		boolean handled;
 
-		// MENU and BACK toggle the close menu. With any child scene open they show the HUD and
-		// step the menu back; otherwise they open the menu over the game.
+		// MENU and BACK toggle the close menu. With any child scene open they show the HUD, turn
+		// scene touches back on and step that scene back; otherwise they open the menu over the game.
 		if((pKeyCode == KeyEvent.KEYCODE_MENU || pKeyCode == KeyEvent.KEYCODE_BACK) && pEvent.getAction() == KeyEvent.ACTION_DOWN) {
 			if(this.scene.hasChildScene()) {
 
 				hud.setVisible(true);
-				mCloseMenuScene.back();
+				touchDisabled = false;
+				this.scene.getChildScene().back();
 			} else {
 
 				hud.setVisible(false);
@@ -898,9 +899,10 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
-		// Ignored while a help or game over screen has touches disabled. Also restarts the engine
-		// if it is stopped.
-		if(!touchDisabled) {
+		// Ignored while a help or game over screen has touches disabled, and only the press of a
+		// touch counts, so the release of a tap that closes a screen fires nothing. Also restarts
+		// the engine if it is stopped.
+		if(!touchDisabled && pSceneTouchEvent.isActionDown()) {
 			if(!this.mEngine.isRunning()) {
 				this.mEngine.start();
 			}
@@ -1231,6 +1233,8 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 			} else {
 				mScore += 25;
 				show25Points(nextX,nextY);
+				// The booster's burn is free: it adds the fuel unit that fireBooster spends.
+				mFuelCount += 1;
 				fireBooster(35);
 			}	
 		}

@@ -118,21 +118,22 @@ public class ScrollingBackground extends ColorBackground {
             }
             pGL.glTranslatef(baseOffsetX, baseOffsetY, 0);
 
-            float currentMaxX = baseOffsetX;
             float currentMaxY = baseOffsetY;
 
             // do-while draws at least one tile even when the camera is smaller than the shape.
+            // Each row is drawn left to right, then the rows go down, so the tiles cover the camera.
             do {
-                shape.onDraw(pGL, pCamera);
+                pGL.glPushMatrix();
+                float currentMaxX = baseOffsetX;
+                do {
+                    shape.onDraw(pGL, pCamera);
 
-                pGL.glTranslatef(shapeWidthScaled, shapeHeightScaled, 0);
-                currentMaxX += shapeWidthScaled;
-            } while(currentMaxX < cameraWidth);
+                    pGL.glTranslatef(shapeWidthScaled, 0, 0);
+                    currentMaxX += shapeWidthScaled;
+                } while(currentMaxX < cameraWidth);
+                pGL.glPopMatrix();
 
-            do {
-                shape.onDraw(pGL, pCamera);
-
-                pGL.glTranslatef(shapeWidthScaled, shapeHeightScaled, 0);
+                pGL.glTranslatef(0, shapeHeightScaled, 0);
                 currentMaxY += shapeHeightScaled;
             } while(currentMaxY < cameraHeight);
 

@@ -80,8 +80,10 @@ class Game {
 		event.recycle();
 	}
 
+	/** Down and up at the same spot. */
 	void tap(float pX, float pY) {
 		touch(MotionEvent.ACTION_DOWN, pX, pY);
+		touch(MotionEvent.ACTION_UP, pX, pY);
 	}
 
 	static void run(long pMillis) {

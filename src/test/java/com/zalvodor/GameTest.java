@@ -48,7 +48,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void tapWithNoFuelFiresNothing() {
+	public void tapWithNoFuelFiresNothingButABoosterPlatformDoes() {
 		game.clearPlatforms();
 		for(int fuel = 3; fuel >= 0; fuel--) {
 			game.tap(240, 300);
@@ -60,6 +60,10 @@ public class GameTest {
 		assertFalse(game.firing());
 		assertTrue(game.speed() < 1);
 		assertFalse(game.<Boolean>get("GAME_PAUSED"));
+		hit(1, Platform.BOOSTER);
+		assertHud(25, 0);
+		assertEquals(35, game.speed(), 0);
+		assertTrue(game.firing());
 	}
 
 	@Test
@@ -170,7 +174,7 @@ public class GameTest {
 		assertSame(decorator, game.<DecoratorPool>get("mFriendPool").obtainPoolItem());
 		fall();
 		hit(1, Platform.BOOSTER);
-		assertHud(250, 5);
+		assertHud(250, 6);
 		assertEquals(35, game.speed(), 0);
 		assertTrue(game.firing());
 

@@ -13,8 +13,10 @@ import android.graphics.Typeface;
 import com.zalvodor.pools.DecoratorPool;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -112,21 +114,35 @@ public class PartsTest {
 	}
 
 	@Test
-	public void scrollingBackgroundWrapsEachOffsetAtItsOwnSide() {
+	public void scrollingBackgroundWrapsEachOffsetAtItsOwnSideAndTilesTheCamera() {
 		ScrollingBackground background = new ScrollingBackground(0, 0, 0);
-		background.addParallaxEntity(new ScrollingBackground.ParallaxEntityXY(1, 1, new Sprite(0, 0, region(40, 100))));
+		float[] at = new float[2];
+		Set<String> tiles = new HashSet<String>();
+		background.addParallaxEntity(new ScrollingBackground.ParallaxEntityXY(1, 1, new Sprite(0, 0, region(40, 100)) {
+			@Override
+			public void onDraw(GL10 pGL, Camera pCamera) {
+				tiles.add(at[0] + "," + at[1]);
+			}
+		}));
 		background.setScrollY(50);
 		background.onUpdate(0.1f);
 		background.setParallaxValue(10);
-		List<String> translations = new ArrayList<String>();
+		Deque<float[]> saved = new ArrayDeque<float[]>();
 		GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class }, (proxy, method, args) -> {
 			if(method.getName().equals("glTranslatef")) {
-				translations.add(args[0] + "," + args[1]);
+				at[0] += (Float) args[0];
+				at[1] += (Float) args[1];
+			} else if(method.getName().equals("glPushMatrix")) {
+				saved.push(at.clone());
+			} else if(method.getName().equals("glPopMatrix")) {
+				System.arraycopy(saved.pop(), 0, at, 0, 2);
 			}
 			return null;
 		});
 		background.onDraw(gl, new Camera(0, 0, 480, 720));
-		assertEquals("-30.0,-50.0", translations.get(0));
+		assertEquals(13 * 8, tiles.size());
+		assertTrue(tiles.contains("-30.0,-50.0") && tiles.contains("450.0,-50.0") && tiles.contains("-30.0,650.0") && tiles.contains("450.0,650.0"));
+		assertEquals("0.0,0.0", at[0] + "," + at[1]);
 	}
 
 	@Test

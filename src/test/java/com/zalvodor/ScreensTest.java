@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.List;
@@ -90,14 +89,11 @@ public class ScreensTest {
 		game.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, pKeyCode));
 	}
 
-	/** Down and up on the centre of the item that shows the text. */
+	/** A tap on the centre of the item that shows the text. */
 	private void click(MenuScene pMenu, String pText) {
 		for(IMenuItem item : (List<IMenuItem>) Game.field(pMenu, "mMenuItems")) {
 			if(pText.equals(Game.field(Game.field(item, "mMenuItem"), "mText"))) {
-				float x = item.getX() + item.getWidth() / 2;
-				float y = item.getY() + item.getHeight() / 2;
-				game.touch(MotionEvent.ACTION_DOWN, x, y);
-				game.touch(MotionEvent.ACTION_UP, x, y);
+				game.tap(item.getX() + item.getWidth() / 2, item.getY() + item.getHeight() / 2);
 			}
 		}
 	}

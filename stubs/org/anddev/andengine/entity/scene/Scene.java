@@ -70,6 +70,16 @@ public class Scene extends Entity {
 		mChildScene = null;
 	}
 
+	/**
+	 * Clears this scene's child scene and the child scene of the scene that this one was set on.
+	 */
+	public void back() {
+		clearChildScene();
+		if(mParentScene != null) {
+			mParentScene.clearChildScene();
+		}
+	}
+
 	public boolean hasChildScene() {
 		return mChildScene != null;
 	}

@@ -1,6 +1,8 @@
 /* Stand-in for the old GLES1 AndEngine, written from this game's calls: a touch in camera coordinates. */
 package org.anddev.andengine.input.touch;
 
+import android.view.MotionEvent;
+
 public class TouchEvent {
 	private final int mAction;
 	private final float mX;
@@ -17,6 +19,10 @@ public class TouchEvent {
 
 	public int getAction() {
 		return mAction;
+	}
+
+	public boolean isActionDown() {
+		return mAction == MotionEvent.ACTION_DOWN;
 	}
 
 	public float getX() {

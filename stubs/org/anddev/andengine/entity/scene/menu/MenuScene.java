@@ -43,15 +43,6 @@ public class MenuScene extends Scene {
 		}
 	}
 
-	/**
-	 * Clears the child scene of the scene that this menu was set on.
-	 */
-	public void back() {
-		if(mParentScene != null) {
-			mParentScene.clearChildScene();
-		}
-	}
-
 	@Override
 	public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
 		final float x = pSceneTouchEvent.getX();
