@@ -20,7 +20,7 @@ public class Platform extends Sprite {
 	private float startX = 1.0f;
 	private float counter = 0.0f;
 	
-	private int mType = 0;
+	private int mType = EMPTY;
 	public Platform(float pX, float pY, TextureRegion pTextureRegion) {
 		super(pX, pY, pTextureRegion);
 

@@ -786,7 +786,7 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 
 			// Type codes are 0 plain, 1 enemy, 2 friend, 3 fuel, 4 double fuel, 5 booster.
 			// recycleDecorator relies on the type matching the pool the decorator came from.
-			p.setType(0);
+			p.setType(Platform.EMPTY);
 			if(rnd < FREQUENCY) { //High frequency = more powers
 				// An enemy appears with probability DIFFICULTY. Otherwise it is roughly 60%
 				// friend, 20% fuel, 10% double fuel and 10% booster.
@@ -794,28 +794,28 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 
 					rnd = Math.random();
 					if(rnd < 0.6) {
-						p.setType(2);
+						p.setType(Platform.FRIEND);
 						d = mFriendPool.obtainPoolItem();
 						p.setDecorator(d);
 						decoratorHolder.addEntity(d);
 					} else if(rnd <= 0.8) {
-						p.setType(3);
+						p.setType(Platform.FUEL);
 						d = mFuelPool.obtainPoolItem();
 						p.setDecorator(d);
 						decoratorHolder.addEntity(d);
 					} else if(rnd < 0.9) {
-						p.setType(4);
+						p.setType(Platform.FUELDOUBLE);
 						d = mFuel2XPool.obtainPoolItem();
 						p.setDecorator(d);
 						decoratorHolder.addEntity(d);
 					} else if(rnd > 0.9) {
-						p.setType(5);
+						p.setType(Platform.BOOSTER);
 						d = mBoosterPool.obtainPoolItem();
 						p.setDecorator(d);
 						decoratorHolder.addEntity(d);
 					}
 				} else {
-					p.setType(1);
+					p.setType(Platform.ENEMY);
 					d = mEnemyPool.obtainPoolItem();
 					p.setDecorator(d);
 					decoratorHolder.addEntity(d);
@@ -875,23 +875,23 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 	}
 
 	/**
-	 * Type 0 matches no case, so nothing is recycled for a plain platform.
+	 * EMPTY matches no case, so nothing is recycled for a plain platform.
 	 */
 	private void recycleDecorator(Sprite decorator, int type) {
 		switch(type) {
-		case 1:
+		case Platform.ENEMY:
 			mEnemyPool.recyclePoolItem(decorator);
 			break;
-		case 2:
+		case Platform.FRIEND:
 			mFriendPool.recyclePoolItem(decorator);
 			break;
-		case 3:
+		case Platform.FUEL:
 			mFuelPool.recyclePoolItem(decorator);
 			break;
-		case 4:
+		case Platform.FUELDOUBLE:
 			mFuel2XPool.recyclePoolItem(decorator);
 			break;
-		case 5:
+		case Platform.BOOSTER:
 			mBoosterPool.recyclePoolItem(decorator);
 			break;
 		}
@@ -1080,7 +1080,7 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 					next.setPosition(nextX, nextY);
 					// A hit counts only while falling or burning, except enemy platforms, which
 					// hit on any contact. Rising without the rocket passes through the others.
-					if(		((falling) || (rocketIsFiring) || (next.getType() == 1)) 
+					if(		((falling) || (rocketIsFiring) || (next.getType() == Platform.ENEMY)) 
 							&& (hero.collidesWith(next))
 							) {
 						remove = true;
@@ -1189,17 +1189,17 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 	 * 35 burn.
 	 */
 	private void onPlatformExplode(float nextX, float nextY, int pPlatformType) {
-		if(pPlatformType == 0) {
+		if(pPlatformType == Platform.EMPTY) {
 			mScore += 25;
 			speed = Math.max(speed, 12);
 			show25Points(nextX, nextY);
 			mPlatformHitSound.play();
-		} else if (pPlatformType == 2) {
+		} else if (pPlatformType == Platform.FRIEND) {
 			mScore += 100;
 			speed = Math.max(speed, 12);
 			show100PointsGOOD(nextX,nextY);
 			mFriendHitSound.play();
-		} else if (pPlatformType == 1) {
+		} else if (pPlatformType == Platform.ENEMY) {
 			mScore -= 50;
 			speed = 0;
 			show50PointsBAD(nextX,nextY);
@@ -1208,13 +1208,13 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 			rocketIsFiring = false;
 			rocketParticleSystem1.setParticlesSpawnEnabled(false);
 			rocketParticleSystem2.setParticlesSpawnEnabled(false);
-		} else if(pPlatformType == 3) {
+		} else if(pPlatformType == Platform.FUEL) {
 			mScore += 25;
 			speed = Math.max(speed, 12);
 			show25Points(nextX, nextY);
 			mFuelCount += 1;
 			mFuelHitSound.play();
-		} else if(pPlatformType == 4) {
+		} else if(pPlatformType == Platform.FUELDOUBLE) {
 			mScore += 25;
 			speed = Math.max(speed, 12);
 			mFuelCount += 2;
@@ -1226,7 +1226,7 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 					mFuelHitSound.play();
 				}
 			}, 150);
-		} else if(pPlatformType == 5) {
+		} else if(pPlatformType == Platform.BOOSTER) {
 			if(rocketIsFiring) {
 				mScore += 100;
 				show100PointsGOOD(nextX,nextY);
