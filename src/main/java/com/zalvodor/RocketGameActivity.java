@@ -725,7 +725,7 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 		float separation;
 		// Each batch covers one screen height. onUpdate calls this again as soon as mMaxAltitude
 		// passes lastSpawnHeight.
-		lastSpawnHeight += 720; //Spawn at least one CAMERA_HEIGHT
+		lastSpawnHeight += CAMERA_HEIGHT; //Spawn at least one CAMERA_HEIGHT
 
 		// Each batch raises FREQUENCY by 0.01 up to 0.75 and DIFFICULTY by 0.005 up to 0.45. The
 		// first batch after a reset uses 0.06 and 0.105.
@@ -749,7 +749,7 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 
 		// Integer division happens before the float assignment. With 7 slices separation is 102,
 		// not 102.86, and JITTER is 25.5.
-		separation = 720 / slices;
+		separation = CAMERA_HEIGHT / slices;
 		float JITTER = separation / 4;
 
 		for(int i = 0; i < slices; i++) {
@@ -1017,9 +1017,9 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 			// 65% of (720 - height), e.g. 403 for a 100 px hero; while falling, 1.5% toward the
 			// bottom edge.
 			if (speed > 0) {
-				hero.setPosition(herox, (float) (hero.getY() - (hero.getY() - ((720-hero.getHeight())*0.65))*0.025));
+				hero.setPosition(herox, (float) (hero.getY() - (hero.getY() - ((CAMERA_HEIGHT-hero.getHeight())*0.65))*0.025));
 			} else { 
-				hero.setPosition(herox, (float) (hero.getY() - (hero.getY() - ((720-hero.getHeight())))*0.015));
+				hero.setPosition(herox, (float) (hero.getY() - (hero.getY() - ((CAMERA_HEIGHT-hero.getHeight())))*0.015));
 			}
 
 
