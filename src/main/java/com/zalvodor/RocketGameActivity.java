@@ -16,7 +16,6 @@ import com.zalvodor.pools.DecoratorPool;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -237,7 +236,6 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 
 	@Override
 	public Engine onLoadEngine() {
-		new HashMap<String, String>();
 		mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		RatioResolutionPolicy mRat = new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT);
 		// The first argument requests full screen. The ratio policy keeps the 480x720 aspect on
