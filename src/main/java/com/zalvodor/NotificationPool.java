@@ -20,13 +20,13 @@ public class NotificationPool extends GenericPool<Text> {
 	}
 
 	@Override
-	protected void onHandleRecycleItem(Text pBullet) {
-		pBullet.setIgnoreUpdate(true);
-		pBullet.setVisible(false);
+	protected void onHandleRecycleItem(Text pText) {
+		pText.setIgnoreUpdate(true);
+		pText.setVisible(false);
 	}
 
 	@Override
-	protected void onHandleObtainItem(Text pBullet) {
-		pBullet.reset();
+	protected void onHandleObtainItem(Text pText) {
+		pText.reset();
 	}
 }

@@ -26,8 +26,8 @@ public class Platform extends Sprite {
 
 	}
 
-	public void setType (int PlatformType) {
-		mType = PlatformType;
+	public void setType (int pType) {
+		mType = pType;
 	}
     
     public int getType() {

@@ -1255,9 +1255,9 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 		particleStopper.sendMessageDelayed(m, 100);
 	}
 
-	Handler particleStopper = new StopPlatformPartilces();
+	Handler particleStopper = new StopPlatformParticles();
 
-	class StopPlatformPartilces extends Handler {
+	class StopPlatformParticles extends Handler {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -1296,22 +1296,22 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 		float nextX = (CAMERA_WIDTH - this.altitudeNotice.getWidth()) / 2;
 		float nextY = CAMERA_HEIGHT/2;
 
-		Text points25 = this.altitudeNotice;
-		points25.setVisible(true);
-		points25.setPosition(nextX, nextY);
+		Text notice = this.altitudeNotice;
+		notice.setVisible(true);
+		notice.setPosition(nextX, nextY);
 
-		points25.setAlpha(1);
-		points25.reset();
-		points25.setPosition(nextX, nextY);
+		notice.setAlpha(1);
+		notice.reset();
+		notice.setPosition(nextX, nextY);
 
 		MoveYModifier mm = new MoveYModifier(3, nextY, nextY-150, EaseSineOut.getInstance());
 		FadeOutModifier fom = new FadeOutModifier(3.5f,EaseSineOut.getInstance());
 		mm.setRemoveWhenFinished(true);
 		fom.setRemoveWhenFinished(true);
 		// Old modifiers are removed so a quick repeat does not stack two moves and fades.
-		points25.clearShapeModifiers();
-		points25.addShapeModifier(mm);
-		points25.addShapeModifier(fom);
+		notice.clearShapeModifiers();
+		notice.addShapeModifier(mm);
+		notice.addShapeModifier(fom);
 		
 		// Cleared first, so altitudes without an entry below leave it null.
 		achievementName = null;
@@ -1352,72 +1352,72 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 		points25.addShapeModifier(fom);
 	}
 	private void show100PointsGOOD(float nextX, float nextY) {
-		Text points25 = this.mPoints100good;
-		points25.setVisible(true);
-		points25.setPosition(nextX, nextY);
+		Text notice = this.mPoints100good;
+		notice.setVisible(true);
+		notice.setPosition(nextX, nextY);
 
-		points25.setAlpha(1);
-		points25.reset();
-		points25.setPosition(nextX, nextY);
+		notice.setAlpha(1);
+		notice.reset();
+		notice.setPosition(nextX, nextY);
 
 		MoveYModifier mm = new MoveYModifier(1.5f, nextY, nextY-150, EaseSineOut.getInstance());
 		FadeOutModifier fom = new FadeOutModifier(1.6f,EaseSineOut.getInstance());
 		mm.setRemoveWhenFinished(true);
 		fom.setRemoveWhenFinished(true);
-		points25.clearShapeModifiers();
-		points25.addShapeModifier(mm);
-		points25.addShapeModifier(fom);
+		notice.clearShapeModifiers();
+		notice.addShapeModifier(mm);
+		notice.addShapeModifier(fom);
 	}
 	private void show50PointsBAD(float nextX, float nextY) {
-		Text points25 = this.mPoints50bad;
-		points25.setVisible(true);
-		points25.setPosition(nextX, nextY);
+		Text notice = this.mPoints50bad;
+		notice.setVisible(true);
+		notice.setPosition(nextX, nextY);
 
-		points25.setAlpha(1);
-		points25.reset();
-		points25.setPosition(nextX, nextY);
+		notice.setAlpha(1);
+		notice.reset();
+		notice.setPosition(nextX, nextY);
 
 		MoveYModifier mm = new MoveYModifier(1.5f, nextY, nextY-150, EaseSineOut.getInstance());
 		FadeOutModifier fom = new FadeOutModifier(1.6f,EaseSineOut.getInstance());
 		mm.setRemoveWhenFinished(true);
 		fom.setRemoveWhenFinished(true);
-		points25.clearShapeModifiers();
-		points25.addShapeModifier(mm);
-		points25.addShapeModifier(fom);
+		notice.clearShapeModifiers();
+		notice.addShapeModifier(mm);
+		notice.addShapeModifier(fom);
 	}
 	private void show100PointsBAD(float nextX, float nextY) {
-		Text points25 = this.mPoints100bad;
-		points25.setVisible(true);
-		points25.setPosition(nextX, nextY);
+		Text notice = this.mPoints100bad;
+		notice.setVisible(true);
+		notice.setPosition(nextX, nextY);
 
-		points25.setAlpha(1);
-		points25.reset();
-		points25.setPosition(nextX, nextY);
+		notice.setAlpha(1);
+		notice.reset();
+		notice.setPosition(nextX, nextY);
 
 		MoveYModifier mm = new MoveYModifier(1.5f, nextY, nextY-150, EaseSineOut.getInstance());
 		FadeOutModifier fom = new FadeOutModifier(1.6f,EaseSineOut.getInstance());
 		mm.setRemoveWhenFinished(true);
 		fom.setRemoveWhenFinished(true);
-		points25.clearShapeModifiers();
-		points25.addShapeModifier(mm);
-		points25.addShapeModifier(fom);
+		notice.clearShapeModifiers();
+		notice.addShapeModifier(mm);
+		notice.addShapeModifier(fom);
 	}
 	private void show250PointsGOOD(float nextX, float nextY) {
-		Text points25 = this.mPoints250good;
-		points25.setVisible(true);
-		points25.setPosition(nextX, nextY);
+		Text notice = this.mPoints250good;
+		notice.setVisible(true);
+		notice.setPosition(nextX, nextY);
 
-		points25.setAlpha(1);
-		points25.reset();
-		points25.setPosition(nextX, nextY);
+		notice.setAlpha(1);
+		notice.reset();
+		notice.setPosition(nextX, nextY);
 
 		MoveYModifier mm = new MoveYModifier(1.5f, nextY, nextY-150, EaseSineOut.getInstance());
 		FadeOutModifier fom = new FadeOutModifier(1.6f,EaseSineOut.getInstance());
 		mm.setRemoveWhenFinished(true);
 		fom.setRemoveWhenFinished(true);
-		points25.clearShapeModifiers();
-		points25.addShapeModifier(mm);
-		points25.addShapeModifier(fom);
+		notice.clearShapeModifiers();
+		notice.addShapeModifier(mm);
+		notice.addShapeModifier(fom);
 	}
 	@Override
 	public void reset() {
