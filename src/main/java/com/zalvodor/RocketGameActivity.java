@@ -237,13 +237,13 @@ public class RocketGameActivity extends LayoutGameActivity implements IAccelerom
 	@Override
 	public Engine onLoadEngine() {
 		mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
-		RatioResolutionPolicy mRat = new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT);
+		RatioResolutionPolicy resolutionPolicy = new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT);
 		// The first argument requests full screen. The ratio policy keeps the 480x720 aspect on
 		// other screen shapes.
-		EngineOptions mOp = new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, mRat, mCamera);
-		mOp.setNeedsSound(true);
-		mOp.setNeedsMusic(true);
-		mEngine = new TouchEngine(mOp);
+		EngineOptions engineOptions = new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, resolutionPolicy, mCamera);
+		engineOptions.setNeedsSound(true);
+		engineOptions.setNeedsMusic(true);
+		mEngine = new TouchEngine(engineOptions);
 		return mEngine;
 	}
 
